@@ -1,0 +1,5 @@
+package com.albelix.videoPlayer;
+
+public enum LicenceCheckStatus {
+    NONE, REQUESTING, GRANTED, FAILED
+}

@@ -1,0 +1,5 @@
+package com.albelix.videoPlayer;
+
+public enum VideoStreamStatus {
+    NONE, LIVE, WAIT, PAUSED, DONE
+}
