@@ -107,16 +107,15 @@ public class Stream {
         }
 
 
-        // The stream settings are only read when an ingestSettings object exists, yet each value
-        // is taken from the top level of vodJson.
+        // The stream settings are only read when an ingestSettings object exists.
         try {
             JSONObject ingestSettings = vodJson.getJSONObject("ingestSettings");
             if (ingestSettings != null) {
-                try {this.setWidth(vodJson.getInt("width"));} catch (Exception _ignored) {}
-                try {this.setHeight(vodJson.getInt("height"));} catch (Exception _ignored) {}
-                try {this.setKbpsVideo(vodJson.getInt("kbpsVideo"));} catch (Exception _ignored) {}
-                try {this.setKbpsAudio(vodJson.getInt("kbpsAudio"));} catch (Exception _ignored) {}
-                try {this.setFrameRate(vodJson.getInt("frameRate"));} catch (Exception _ignored) {}
+                try {this.setWidth(ingestSettings.getInt("width"));} catch (Exception _ignored) {}
+                try {this.setHeight(ingestSettings.getInt("height"));} catch (Exception _ignored) {}
+                try {this.setKbpsVideo(ingestSettings.getInt("kbpsVideo"));} catch (Exception _ignored) {}
+                try {this.setKbpsAudio(ingestSettings.getInt("kbpsAudio"));} catch (Exception _ignored) {}
+                try {this.setFrameRate(ingestSettings.getInt("frameRate"));} catch (Exception _ignored) {}
             }
         } catch (JSONException e) {
         }

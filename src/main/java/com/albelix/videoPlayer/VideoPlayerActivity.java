@@ -1058,6 +1058,7 @@ public class VideoPlayerActivity extends BaseActivity {
     }
 
     public void startRepeating() {
+        stopRepeating();
         mfLogRunnable.run();
     }
 
@@ -1067,8 +1068,7 @@ public class VideoPlayerActivity extends BaseActivity {
             sendVideoLog();
             // Re-posts itself every 10 000 ms, so one call to startRepeating starts an endless
             // 10-second log cycle that only stopRepeating ends. onPrepared calls startRepeating on
-            // every prepare, and each call adds another chain because removeCallbacks is not run
-            // first.
+            // every prepare, which ends the running cycle first, so one chain runs at a time.
             mfHandler.postDelayed(this, 10000);
         }
     };
