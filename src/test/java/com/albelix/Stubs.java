@@ -3,12 +3,18 @@ package com.albelix;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+
+import com.albelix.utils.LicenceResponse;
+import com.albelix.videoPlayer.VideoPlayerActivity;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.BindException;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -25,6 +31,25 @@ public final class Stubs {
             server = new StubServer(8089, new File("stubs/data")).start();
         }
         return server;
+    }
+
+    /**
+     * Opens the player for a stream of the stub server and, once the stream has loaded, grants its
+     * licence with the token "token-1" through the listener that the activity handed over. Needs
+     * ShadowLicenceCheckManager.
+     */
+    public static ActivityController<VideoPlayerActivity> openGranted(Intent intent) throws IOException {
+        server();
+        ActivityController<VideoPlayerActivity> controller =
+                Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
+        waitFor(() -> !ShadowLicenceCheckManager.listeners.isEmpty());
+        ShadowLicenceCheckManager.listeners.get(0).onGrantActionSuccess(new LicenceResponse("token-1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    public static Intent player(String streamId) {
+        return new Intent().putExtra(VideoPlayerActivity.PARCEL_STREAM_ID, streamId);
     }
 
     /**
