@@ -34,12 +34,23 @@ public final class Stubs {
     }
 
     /**
+     * Takes the stub server down, as if the servers can't be reached; server() starts it again.
+     */
+    public static synchronized void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    /**
      * Opens the player for a stream of the stub server and, once the stream has loaded, grants its
      * licence with the token "token-1" through the listener that the activity handed over. Needs
      * ShadowLicenceCheckManager.
      */
     public static ActivityController<VideoPlayerActivity> openGranted(Intent intent) throws IOException {
         server();
+        ShadowLicenceCheckManager.listeners.clear();
         ActivityController<VideoPlayerActivity> controller =
                 Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
         waitFor(() -> !ShadowLicenceCheckManager.listeners.isEmpty());
