@@ -11,6 +11,7 @@ import com.albelix.videoPlayer.VideoPlayerActivity;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -24,22 +25,40 @@ import stubserver.StubServer;
  */
 public final class Stubs {
 
-    private static StubServer server;
+    /**
+     * Test classes with different Robolectric configurations get their own copies of these classes,
+     * so the one running server is kept in the system properties.
+     */
+    private static final String SERVER = "stubs.server";
 
-    public static synchronized StubServer server() throws IOException {
-        if (server == null) {
-            server = new StubServer(8089, new File("stubs/data")).start();
+    public static void server() throws IOException {
+        if (System.getProperties().get(SERVER) == null) {
+            System.getProperties().put(SERVER, new StubServer(8089, new File("stubs/data")).start());
         }
-        return server;
+    }
+
+    /**
+     * The raw JSON of each event that the running stub server recorded.
+     */
+    @SuppressWarnings("unchecked")
+    public static List<String> events() {
+        return (List<String>) call("events");
     }
 
     /**
      * Takes the stub server down, as if the servers can't be reached; server() starts it again.
      */
-    public static synchronized void stopServer() {
-        if (server != null) {
-            server.stop();
-            server = null;
+    public static void stopServer() {
+        call("stop");
+        System.getProperties().remove(SERVER);
+    }
+
+    private static Object call(String method) {
+        Object server = System.getProperties().get(SERVER);
+        try {
+            return server.getClass().getMethod(method).invoke(server);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -294,7 +294,7 @@ public class Stream {
     }
 
     /**
-     * Hours wrap modulo 24, so a full day is lost: 90000 seconds shows as "01:00". Under an hour
+     * Hours wrap modulo 24, so a full day is lost: 90000 seconds shows as "01:00:00". Under an hour
      * only "mm:ss" is given.
      */
     public static String convertSecondsToHMmSs(long seconds) {

@@ -17,8 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SLApiClientTest {
 
@@ -87,16 +85,16 @@ public class SLApiClientTest {
         event.submit();
         Thread.sleep(500);
 
-        StubServer server = Stubs.server();
+        Stubs.server();
         new KinesisEventLog().submit();
-        Stubs.waitFor(() -> server.events().stream().anyMatch(e -> e.contains("queued-while-down")));
-        String sent = server.events().stream().filter(e -> e.contains("queued-while-down")).findFirst().get();
+        Stubs.waitFor(() -> Stubs.events().stream().anyMatch(e -> e.contains("queued-while-down")));
+        String sent = Stubs.events().stream().filter(e -> e.contains("queued-while-down")).findFirst().get();
         assertTrue(sent, sent.contains("\"sharedChannel\":null"));
 
         // Accepted events leave the queue: the next submit sends nothing again.
-        int count = server.events().size();
+        int count = Stubs.events().size();
         new KinesisEventLog().submit();
         Thread.sleep(500);
-        assertEquals(count, server.events().size());
+        assertEquals(count, Stubs.events().size());
     }
 }

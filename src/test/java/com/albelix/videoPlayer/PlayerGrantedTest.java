@@ -40,7 +40,6 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.Map;
 
-import stubserver.StubServer;
 import type.UpdateStreamInput;
 
 @RunWith(RobolectricTestRunner.class)
@@ -237,26 +236,26 @@ public class PlayerGrantedTest {
 
     @Test
     public void playbackLogRunsEveryTenSecondsUntilDestroyed() throws Exception {
-        StubServer server = Stubs.server();
+        Stubs.server();
         ActivityController<VideoPlayerActivity> controller = Stubs.openGranted(Stubs.player("demo-vod"));
         VideoPlayerActivity activity = controller.get();
-        int before = logs(server);
+        int before = logs();
         shadowOf(activity.videoView).getOnPreparedListener().onPrepared(null);
         shadowOf(activity.videoView).getOnPreparedListener().onPrepared(null);
-        Stubs.waitFor(() -> logs(server) == before + 2);
+        Stubs.waitFor(() -> logs() == before + 2);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        Stubs.waitFor(() -> logs(server) == before + 3);
+        Stubs.waitFor(() -> logs() == before + 3);
 
         activity.sendShareImageEvent();
-        Stubs.waitFor(() -> server.events().stream().anyMatch(e -> e.contains("pcMessageImageShare")));
+        Stubs.waitFor(() -> Stubs.events().stream().anyMatch(e -> e.contains("pcMessageImageShare")));
         controller.pause().stop().destroy();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         Thread.sleep(300);
-        assertEquals(before + 3, logs(server));
+        assertEquals(before + 3, logs());
     }
 
-    private static int logs(StubServer server) {
-        return (int) server.events().stream().filter(e -> e.contains("videoStreamPlayPaused")
+    private static int logs() {
+        return (int) Stubs.events().stream().filter(e -> e.contains("videoStreamPlayPaused")
                 && e.contains("\"streamId\":\"demo-vod\"")).count();
     }
 }

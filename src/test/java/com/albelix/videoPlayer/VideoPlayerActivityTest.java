@@ -21,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActivityTest {
 
@@ -30,14 +28,14 @@ public class VideoPlayerActivityTest {
         return Robolectric.buildActivity(VideoPlayerActivity.class, Stubs.player(id)).setup().get();
     }
 
-    private static long loadEvents(StubServer server, String id) {
-        return server.events().stream()
+    private static long loadEvents(String id) {
+        return Stubs.events().stream()
                 .filter(e -> e.contains("getStreamSuccess") && e.contains("\\/streams\\/" + id + "\"")).count();
     }
 
     @Test
     public void openingAStreamEndsInTheLicenceRefusal() throws Exception {
-        StubServer server = Stubs.server();
+        Stubs.server();
         VideoPlayerActivity activity = open("demo-vod");
         Stubs.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -46,14 +44,14 @@ public class VideoPlayerActivityTest {
         assertEquals("This stream needs a licence, and none was granted.", shadowOf(dialog).getMessage().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.progress_wheel).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.video_title_share_button).getVisibility());
-        Stubs.waitFor(() -> server.events().stream().anyMatch(
+        Stubs.waitFor(() -> Stubs.events().stream().anyMatch(
                 e -> e.contains("\\/streams\\/demo-vod\"") && e.contains("\"success\":true")));
     }
 
     @Test
     public void unknownStreamShowsTheFlashMessageAndRetryLoadsAgain() throws Exception {
-        StubServer server = Stubs.server();
-        long before = loadEvents(server, "nope");
+        Stubs.server();
+        long before = loadEvents("nope");
         VideoPlayerActivity activity = open("nope");
         View flash = activity.findViewById(R.id.flash_message);
         Stubs.waitFor(() -> flash.getVisibility() == View.VISIBLE);
@@ -65,7 +63,7 @@ public class VideoPlayerActivityTest {
 
         flash.findViewById(R.id.flash_message_button).performClick();
         assertEquals(View.GONE, flash.getVisibility());
-        Stubs.waitFor(() -> flash.getVisibility() == View.VISIBLE && loadEvents(server, "nope") == before + 2);
+        Stubs.waitFor(() -> flash.getVisibility() == View.VISIBLE && loadEvents("nope") == before + 2);
     }
 
     @Test

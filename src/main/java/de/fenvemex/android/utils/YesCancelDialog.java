@@ -151,8 +151,7 @@ public class YesCancelDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(title);
 
-        builder.setMessage(text)
-                .setCancelable(false);
+        builder.setMessage(text);
 
         builder.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
@@ -179,7 +178,10 @@ public class YesCancelDialog {
             }
         });
 
-        return builder.create();
+        // A back press cancels; a touch outside the dialog doesn't.
+        AlertDialog dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(false);
+        return dialog;
     }
 
     private void yesAction(DialogInterface dialog) {
