@@ -96,7 +96,8 @@ public class KinesisEventLog {
                     new SLApiClient.ResultListener() {
                         @Override
                         public void onSuccessResponse(SLApiClient response, Object result) {
-                            int accepted = ((JSONObject) result).optInt("accepted", events.length());
+                            int accepted = result instanceof JSONObject
+                                    ? ((JSONObject) result).optInt("accepted", events.length()) : events.length();
                             synchronized (KinesisEventLog.class) {
                                 // Events saved while these were sent stand behind them in the queue.
                                 JSONArray queue = readQueue();

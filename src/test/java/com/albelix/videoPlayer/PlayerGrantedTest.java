@@ -135,9 +135,17 @@ public class PlayerGrantedTest {
         update("DONE", 12);
         assertEquals(activity.getString(R.string.live_stream_has_been_completed), text(activity, R.id.player_message_title));
 
+        // An update without a viewer count goes through NONE, which only pauses.
+        activity.videoView.start();
+        AppSyncClientFactory.getInstance(App.instance()).mutate(
+                new UpdateStreamMutation(UpdateStreamInput.builder().id("demo-live").build()));
+        assertEquals(VideoStreamStatus.NONE, activity.stream.getStatus());
+        assertEquals(ShadowVideoView.PAUSE, video(activity).getCurrentVideoState());
+        assertEquals(View.GONE, visibility(activity, R.id.player_message_view));
+
         activity.unScribeStream();
         update("LIVE", 99);
-        assertEquals(VideoStreamStatus.DONE, activity.stream.getStatus());
+        assertEquals(VideoStreamStatus.NONE, activity.stream.getStatus());
         activity.scribeStream();
         assertNotSame(watcher, ReflectionHelpers.getField(activity, "videoStreamWatcher"));
         activity.unScribeStream();
