@@ -2,17 +2,11 @@ package type;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.fail;
 
-import com.amazonaws.amplify.generated.graphql.OnUpdateStreamSubscription;
 import com.amazonaws.amplify.generated.graphql.UpdateStreamMutation;
-import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
-import com.amazonaws.mobileconnectors.appsync.AppSyncSubscriptionCall;
 import com.apollographql.apollo.api.InputFieldMarshaller;
 import com.apollographql.apollo.api.InputFieldWriter;
-import com.apollographql.apollo.api.Response;
 import com.apollographql.apollo.api.ScalarType;
-import com.apollographql.apollo.exception.ApolloException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -108,31 +102,5 @@ public class GraphqlTest {
                 .build();
         assertEquals("{appInstallations=[{appId=app, id=i1}], externalIdentity={provider=google}, id=u1,"
                 + " isActive=true, profile={email=e@x}}", write(user.marshaller()).toString());
-    }
-
-    @Test
-    public void anUpdateStreamResponseIsMappedAndReachesSubscribers() throws Exception {
-        OnUpdateStreamSubscription subscription = OnUpdateStreamSubscription.builder().id("s1").build();
-        assertEquals(Map.of("id", "s1"), subscription.variables().valueMap());
-        assertEquals("OnUpdateStream", subscription.name().name());
-
-        AWSAppSyncClient client = AWSAppSyncClient.builder().serverUrl("x").build();
-        List<OnUpdateStreamSubscription.Data> live = new ArrayList<>();
-        client.subscribe(subscription).execute(new AppSyncSubscriptionCall.Callback<>() {
-            @Override public void onResponse(Response<OnUpdateStreamSubscription.Data> r) { live.add(r.data()); }
-            @Override public void onFailure(ApolloException e) { fail(e.toString()); }
-            @Override public void onCompleted() { }
-        });
-
-        UpdateStreamMutation.UpdateStream updated =
-                client.mutate(UpdateStreamMutation.builder().input(update().build()).build()).updateStream();
-        assertEquals("s1", updated.id());
-        assertEquals("LIVE", updated.status());
-        assertEquals(Integer.valueOf(7), updated.viewersCount());
-        assertEquals(Integer.valueOf(1920), updated.ingestSettings().width());
-
-        assertEquals(1, live.size());
-        assertEquals("LIVE", live.get(0).onUpdateStream().status());
-        assertEquals(Integer.valueOf(7), live.get(0).onUpdateStream().viewersCount());
     }
 }

@@ -65,7 +65,12 @@ public class SLApiClient {
     }
 
     public void fire() {
-        executor.execute(this::execute);
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                execute();
+            }
+        });
     }
 
     /**

@@ -10,10 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class MFRobotoTextView extends AppCompatTextView {
 
-    public MFRobotoTextView(Context context) {
-        super(context);
-    }
-
     public MFRobotoTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

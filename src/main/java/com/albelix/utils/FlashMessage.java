@@ -3,6 +3,7 @@ package com.albelix.utils;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -57,7 +58,12 @@ public class FlashMessage extends LinearLayout {
     }
 
     public void setOnButtonClickListener(OnClickRefreshListener listener) {
-        reTryButton.setOnClickListener(v -> listener.onClicked(this));
+        reTryButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onClicked(FlashMessage.this);
+            }
+        });
     }
 
     public void present() {

@@ -84,38 +84,41 @@ public class KinesisEventLog {
     }
 
     public void submit() {
-        sender.execute(() -> {
-            JSONArray events;
-            synchronized (KinesisEventLog.class) {
-                events = readQueue();
-            }
-            if (events.length() == 0) {
-                return;
-            }
-            SLApiClient client = new SLApiClient("POST", Config.getInstance().getEventLogUrl(),
-                    new SLApiClient.ResultListener() {
-                        @Override
-                        public void onSuccessResponse(SLApiClient response, Object result) {
-                            int accepted = result instanceof JSONObject
-                                    ? ((JSONObject) result).optInt("accepted", events.length()) : events.length();
-                            synchronized (KinesisEventLog.class) {
-                                // Events saved while these were sent stand behind them in the queue.
-                                JSONArray queue = readQueue();
-                                JSONArray rest = new JSONArray();
-                                for (int i = accepted; i < queue.length(); i++) {
-                                    rest.put(queue.opt(i));
+        sender.execute(new Runnable() {
+            @Override
+            public void run() {
+                JSONArray events;
+                synchronized (KinesisEventLog.class) {
+                    events = readQueue();
+                }
+                if (events.length() == 0) {
+                    return;
+                }
+                SLApiClient client = new SLApiClient("POST", Config.getInstance().getEventLogUrl(),
+                        new SLApiClient.ResultListener() {
+                            @Override
+                            public void onSuccessResponse(SLApiClient response, Object result) {
+                                int accepted = result instanceof JSONObject
+                                        ? ((JSONObject) result).optInt("accepted", events.length()) : events.length();
+                                synchronized (KinesisEventLog.class) {
+                                    // Events saved while these were sent stand behind them in the queue.
+                                    JSONArray queue = readQueue();
+                                    JSONArray rest = new JSONArray();
+                                    for (int i = accepted; i < queue.length(); i++) {
+                                        rest.put(queue.opt(i));
+                                    }
+                                    preferences().edit().putString(QUEUE, rest.toString()).commit();
                                 }
-                                preferences().edit().putString(QUEUE, rest.toString()).commit();
                             }
-                        }
 
-                        @Override
-                        public void onErrorResponse(SLApiClient response, MFResponseError error) {
-                            // The events stay queued for the next submit.
-                        }
-                    });
-            client.setBody(events.toString());
-            client.execute();
+                            @Override
+                            public void onErrorResponse(SLApiClient response, MFResponseError error) {
+                                // The events stay queued for the next submit.
+                            }
+                        });
+                client.setBody(events.toString());
+                client.execute();
+            }
         });
     }
 

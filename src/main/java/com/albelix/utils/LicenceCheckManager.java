@@ -54,17 +54,23 @@ public class LicenceCheckManager {
                 new SLApiClient.ResultListener() {
                     @Override
                     public void onSuccessResponse(SLApiClient response, Object result) {
-                        activity.runOnUiThread(() -> {
-                            listener.showLoader(false);
-                            answer(activity, (JSONObject) result, listener);
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.showLoader(false);
+                                answer(activity, (JSONObject) result, listener);
+                            }
                         });
                     }
 
                     @Override
                     public void onErrorResponse(SLApiClient response, MFResponseError error) {
-                        activity.runOnUiThread(() -> {
-                            listener.showLoader(false);
-                            listener.showUserMessage(error.getTitle(), error.getDescription());
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.showLoader(false);
+                                listener.showUserMessage(error.getTitle(), error.getDescription());
+                            }
                         });
                     }
                 });

@@ -11,10 +11,6 @@ import androidx.appcompat.widget.Toolbar;
  */
 public class MFToolbar extends Toolbar {
 
-    public MFToolbar(Context context) {
-        super(context);
-    }
-
     public MFToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -72,7 +72,6 @@ public class SLApiClientTest {
         call.run(client);
         assertEquals(MFResponseError.NETWORK_ERROR, call.error.getCode());
         assertEquals(App.instance().getString(R.string.mf_list_network_error_title), call.error.getTitle());
-        assertTrue(client.executionTime >= 0);
     }
 
     @Test

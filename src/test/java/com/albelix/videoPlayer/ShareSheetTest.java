@@ -84,8 +84,7 @@ public class ShareSheetTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
-        String message = activity.getString(R.string.LIVE_STREAM_SHARE_SHARE_TO_LAP_MESSAGE, "Morning Mobility");
-        assertEquals(message + Config.getInstance().getAtHomeUrl() + "/player/demo-vod?token=token-1",
+        assertEquals("Watch \"Morning Mobility\" on your computer: http://localhost:8089/at-home/player/demo-vod?token=token-1",
                 send.getStringExtra(Intent.EXTRA_TEXT));
     }
 

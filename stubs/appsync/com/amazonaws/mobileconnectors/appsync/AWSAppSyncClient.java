@@ -27,19 +27,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.annotation.Nonnull;
 
 public class AWSAppSyncClient {
-  private final String serverUrl;
   private final List<LiveCall<?, ?, ?>> liveCalls = new CopyOnWriteArrayList<>();
-
-  private AWSAppSyncClient(String serverUrl) {
-    this.serverUrl = serverUrl;
-  }
 
   public static Builder builder() {
     return new Builder();
-  }
-
-  public String serverUrl() {
-    return serverUrl;
   }
 
   public <D extends Operation.Data, T, V extends Operation.Variables> AppSyncSubscriptionCall<T> subscribe(
@@ -81,19 +72,16 @@ public class AWSAppSyncClient {
   }
 
   public static final class Builder {
-    private String serverUrl;
-
     public Builder context(Context context) {
       return this;
     }
 
     public Builder serverUrl(String serverUrl) {
-      this.serverUrl = serverUrl;
       return this;
     }
 
     public AWSAppSyncClient build() {
-      return new AWSAppSyncClient(serverUrl);
+      return new AWSAppSyncClient();
     }
   }
 
@@ -121,11 +109,6 @@ public class AWSAppSyncClient {
     public synchronized void cancel() {
       canceled = true;
       liveCalls.remove(this);
-    }
-
-    @Override
-    public boolean isCanceled() {
-      return canceled;
     }
 
     void deliver(Map<String, Object> responseData) {

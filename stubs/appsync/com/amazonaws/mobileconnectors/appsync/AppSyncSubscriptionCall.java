@@ -12,8 +12,6 @@ public interface AppSyncSubscriptionCall<T> {
 
   void cancel();
 
-  boolean isCanceled();
-
   interface Callback<T> {
     void onResponse(@Nonnull Response<T> response);
 

@@ -1,5 +1,5 @@
-// Local stand-in for the AWS AppSync SDK class ApolloException (the AppSync service can't be had
-// here); this is not the real SDK.
+// Local stand-in for Apollo's exception class ApolloException (the AppSync SDK that throws it isn't
+// served here); this is not the real Apollo library.
 package com.apollographql.apollo.exception;
 
 public class ApolloException extends Exception {

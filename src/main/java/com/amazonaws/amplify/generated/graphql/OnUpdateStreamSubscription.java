@@ -61,7 +61,7 @@ public final class OnUpdateStreamSubscription implements Subscription<OnUpdateSt
 
   @Override
   public String operationId() {
-    return "3c1f6a9e0b7d4f25a8e2c6d1b94f07e5d3a2b1c0f9e8d7c6b5a4f3e2d1c0b9a8";
+    return "abc5cced1c3689e498c6805aef1cbaa86c337b3eacddcd34498121d2ef4de1c2";
   }
 
   @Override
