@@ -38,7 +38,7 @@ public class PlayerLauncher {
 
     @Test
     public void start() {
-        Intent intent = new Intent().putExtra(VideoPlayerActivity.PARCEL_STREAM_ID, System.getProperty("stream"));
+        Intent intent = Stubs.player(System.getProperty("stream"));
         if (System.getProperty("autoplay") != null) {
             intent.putExtra("autoplay", System.getProperty("autoplay"));
         }
