@@ -435,11 +435,12 @@ public class VideoPlayerActivity extends BaseActivity {
                                                 // On the first load licenceStatus is NONE, so
                                                 // details are shown only after callLicenceCheck is
                                                 // granted. A retry after a grant skips the check and
-                                                // shows the details straight away.
-                                                if (licenceStatus == LicenceCheckStatus.GRANTED) {
-                                                    // streamData may be null here when the server
-                                                    // returned no stream; the status call after it would
-                                                    // then throw inside the UI runnable.
+                                                // shows the details straight away. An answer without
+                                                // a stream is shown as a load error.
+                                                if (streamData == null) {
+                                                    videoOuterView.setVisibility(View.VISIBLE);
+                                                    showErrorMessage(getString(R.string.default_error_title), null);
+                                                } else if (licenceStatus == LicenceCheckStatus.GRANTED) {
                                                     didFinishedStreamDetails(streamData);
                                                     didChangeStreamStatus(streamData.getStatus());
                                                     if (autoPlay) {
@@ -466,10 +467,10 @@ public class VideoPlayerActivity extends BaseActivity {
                                     kinesisEventLog.addApiParam("duration", response.executionTime);
                                     kinesisEventLog.addApiParam("url", response.getPath());
                                     kinesisEventLog.addApiParam("success", false);
-                                    // The failure event is logged with an HTTP status of 200 and
-                                    // the success event type, and is told apart from success only
-                                    // by the success flag.
-                                    kinesisEventLog.addApiParam("httpStatus", 200);
+                                    // The failure event keeps the getStreamSuccess event type, as
+                                    // an answer without a stream does, and is told apart by the
+                                    // success flag and the error's code.
+                                    kinesisEventLog.addApiParam("httpStatus", error.getCode());
                                     kinesisEventLog.save();
                                     kinesisEventLog.submit();
 
@@ -856,7 +857,7 @@ public class VideoPlayerActivity extends BaseActivity {
         videoStreamWatcher.execute(new AppSyncSubscriptionCall.Callback<OnUpdateStreamSubscription.Data>() {
             @Override
             public void onResponse(@Nonnull Response<OnUpdateStreamSubscription.Data> response) {
-                if (response == null) {
+                if (response == null || response.data() == null) {
                     return;
                 }
 
@@ -1075,9 +1076,10 @@ public class VideoPlayerActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Stops the logging loop before teardown so the handler no longer holds a callback into
-        // this activity after it is destroyed.
+        // Stops the logging loop and the stream subscription before teardown so neither calls
+        // back into this activity after it is destroyed.
         stopRepeating();
+        unScribeStream();
         super.onDestroy();
     }
 

@@ -117,7 +117,8 @@ public class PlayerGrantedTest {
 
     @Test
     public void liveUpdatesChangeStatusAndViewers() throws Exception {
-        VideoPlayerActivity activity = Stubs.openGranted(Stubs.player("demo-live")).get();
+        ActivityController<VideoPlayerActivity> controller = Stubs.openGranted(Stubs.player("demo-live"));
+        VideoPlayerActivity activity = controller.get();
         Object watcher = ReflectionHelpers.getField(activity, "videoStreamWatcher");
         activity.scribeStream();
         assertSame(watcher, ReflectionHelpers.getField(activity, "videoStreamWatcher"));
@@ -148,7 +149,10 @@ public class PlayerGrantedTest {
         assertEquals(VideoStreamStatus.NONE, activity.stream.getStatus());
         activity.scribeStream();
         assertNotSame(watcher, ReflectionHelpers.getField(activity, "videoStreamWatcher"));
-        activity.unScribeStream();
+        // Closing the player ends its subscription.
+        controller.pause().stop().destroy();
+        update("LIVE", 99);
+        assertEquals(VideoStreamStatus.NONE, activity.stream.getStatus());
     }
 
     private static void update(String status, int viewers) throws Exception {
