@@ -181,35 +181,35 @@ public class VideoPlayerActivity extends BaseActivity {
 
 
         // Get GUI elements.
-        imageView = (ImageView) findViewById(R.id.video_img_view);
-        closeBtn = (ImageButton) findViewById(R.id.video_close_button);
-        titleCloseBtn = (ImageButton) findViewById(R.id.video_title_close_button);
-        shareBtn = (ImageButton) findViewById(R.id.video_share_button);
-        titleShareBtn = (ImageButton) findViewById(R.id.video_title_share_button);
-        fullScreenBtn = (ImageButton) findViewById(R.id.video_full_screen_button);
-        playerBtn = (ImageButton) findViewById(R.id.video_player_button);
-        videoView = (MFVideoView) findViewById(R.id.video_view);
-        outerView = (LinearLayout) findViewById(R.id.view_container);
-        titleView = (LinearLayout) findViewById(R.id.view_title);
-        playerView = (LinearLayout) findViewById(R.id.view_player);
-        videoOuterView = (LinearLayout) findViewById(R.id.video_outer_view);
-        commentView = (LinearLayout) findViewById(R.id.view_comment);
-        bufferProgressBar = (ProgressBar) findViewById(R.id.buffer_progressbar);
+        imageView = findViewById(R.id.video_img_view);
+        closeBtn = findViewById(R.id.video_close_button);
+        titleCloseBtn = findViewById(R.id.video_title_close_button);
+        shareBtn = findViewById(R.id.video_share_button);
+        titleShareBtn = findViewById(R.id.video_title_share_button);
+        fullScreenBtn = findViewById(R.id.video_full_screen_button);
+        playerBtn = findViewById(R.id.video_player_button);
+        videoView = findViewById(R.id.video_view);
+        outerView = findViewById(R.id.view_container);
+        titleView = findViewById(R.id.view_title);
+        playerView = findViewById(R.id.view_player);
+        videoOuterView = findViewById(R.id.video_outer_view);
+        commentView = findViewById(R.id.view_comment);
+        bufferProgressBar = findViewById(R.id.buffer_progressbar);
 
         commentAdapter = new CommentsAdapter(this);
-        commentListView = (ListView) findViewById(R.id.comments_list_view);
+        commentListView = findViewById(R.id.comments_list_view);
         commentListView.setAdapter(commentAdapter);
-        editText = (EditText) findViewById(R.id.editText);
+        editText = findViewById(R.id.editText);
 
-        liveBannerView = (LinearLayout) findViewById(R.id.live_banner) ;
-        liveCountText = (MFRobotoTextView) findViewById(R.id.live_count) ;
+        liveBannerView = findViewById(R.id.live_banner) ;
+        liveCountText = findViewById(R.id.live_count) ;
 
-        messageView = (LinearLayout) findViewById(R.id.player_message_view);
+        messageView = findViewById(R.id.player_message_view);
 
-        messageTitleText = (MFRobotoTextView) findViewById(R.id.player_message_title);
-        messageDescText = (MFRobotoTextView) findViewById(R.id.player_message_desc);
-        titleTxtView = (MFRobotoTextView)findViewById(R.id.video_title);
-        subTitleTxtView = (MFRobotoTextView)findViewById(R.id.video_sub_title);
+        messageTitleText = findViewById(R.id.player_message_title);
+        messageDescText = findViewById(R.id.player_message_desc);
+        titleTxtView = findViewById(R.id.video_title);
+        subTitleTxtView = findViewById(R.id.video_sub_title);
 
 
 
@@ -229,10 +229,10 @@ public class VideoPlayerActivity extends BaseActivity {
             } catch (NullPointerException nulle) {}
         }
 
-        String playcount = getIntent().getStringExtra("autoplay");
+        String autoPlayExtra = getIntent().getStringExtra("autoplay");
 
         // Only the string "1" (any case) enables autoplay.
-        if(playcount!=null && playcount.equalsIgnoreCase("1")){
+        if(autoPlayExtra!=null && autoPlayExtra.equalsIgnoreCase("1")){
             autoPlay = true;
         }
 
@@ -710,7 +710,7 @@ public class VideoPlayerActivity extends BaseActivity {
                         if (error.getCode() == 1007) {
                             licenceToken = null;
                             callLicenceCheck();
-                        } else if (error.getCode() == 1002) {
+                        } else if (error.getCode() == MFResponseError.NETWORK_ERROR) {
                             showErrorToast(R.string.mf_list_network_error_title, Gravity.BOTTOM);
                         }
                     }
@@ -816,12 +816,12 @@ public class VideoPlayerActivity extends BaseActivity {
 
     }
 
-    private void shareImage(Uri backgroundBitmap) {
+    private void shareImage(Uri imageUri) {
         String dialogTitle = "Share Image";
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         shareIntent.setType("image/*");
-        shareIntent.putExtra(Intent.EXTRA_STREAM, backgroundBitmap);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
         startActivity(Intent.createChooser(shareIntent, dialogTitle));
     }
 
@@ -996,12 +996,12 @@ public class VideoPlayerActivity extends BaseActivity {
     public void openShare() {
 
         try {
-            VideoShareBottomSheetDialogFragment addPhotoBottomDialogFragment =
+            VideoShareBottomSheetDialogFragment shareBottomSheet =
                     new VideoShareBottomSheetDialogFragment();
-            addPhotoBottomDialogFragment.stream = stream;
-            addPhotoBottomDialogFragment.token = licenceToken;
-            addPhotoBottomDialogFragment.show(getSupportFragmentManager(),
-                    addPhotoBottomDialogFragment.getTag());
+            shareBottomSheet.stream = stream;
+            shareBottomSheet.token = licenceToken;
+            shareBottomSheet.show(getSupportFragmentManager(),
+                    shareBottomSheet.getTag());
         }catch (Exception ex){
 
         }
@@ -1010,7 +1010,6 @@ public class VideoPlayerActivity extends BaseActivity {
 
 
     public void sendVideoLog(){
-        final int orientation = getResources().getConfiguration().orientation;
         String  playerStatus = "readyToPlay";
         KinesisEventLog kinesisEventLog = getEventLogger();
 
