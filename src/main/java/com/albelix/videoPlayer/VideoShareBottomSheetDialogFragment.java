@@ -36,7 +36,7 @@ public class VideoShareBottomSheetDialogFragment extends BottomSheetDialogFragme
 
     LinearLayout wigetShareList;
     LinearLayout wigetShareToDeskTop;
-    LinearLayout wigetShareToLap;
+    LinearLayout wigetShareViaCable;
     LinearLayout wigetShareToDeskTopButton;
     LinearLayout wigetShareToLapButton;
     LinearLayout roundView;
@@ -63,7 +63,7 @@ public class VideoShareBottomSheetDialogFragment extends BottomSheetDialogFragme
 
         wigetShareList = view.findViewById(R.id.share_options);
         wigetShareToDeskTop = view.findViewById(R.id.share_desktop);
-        wigetShareToLap = view.findViewById(R.id.share_via_cable);
+        wigetShareViaCable = view.findViewById(R.id.share_via_cable);
 
         ImageButton closeButton1 = view.findViewById(R.id.closeButton1);
         closeButton1.setOnClickListener(new View.OnClickListener() {
@@ -90,8 +90,8 @@ public class VideoShareBottomSheetDialogFragment extends BottomSheetDialogFragme
         });
 
         // The desktop option sets ShareToLap, which reloadView maps to the share_desktop panel.
-        LinearLayout subButton1 = view.findViewById(R.id.shareDeskTop);
-        subButton1.setOnClickListener(new View.OnClickListener() {
+        LinearLayout shareDeskTopButton = view.findViewById(R.id.shareDeskTop);
+        shareDeskTopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pageMode = LiveStreamSharePageMode.ShareToLap;
@@ -99,9 +99,8 @@ public class VideoShareBottomSheetDialogFragment extends BottomSheetDialogFragme
             }
         });
 
-        // ShareViaCable maps to the share_via_cable panel held in wigetShareToLap.
-        LinearLayout subButton2 = view.findViewById(R.id.shareViaCable);
-        subButton2.setOnClickListener(new View.OnClickListener() {
+        LinearLayout shareViaCableButton = view.findViewById(R.id.shareViaCable);
+        shareViaCableButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pageMode = LiveStreamSharePageMode.ShareViaCable;
@@ -161,7 +160,7 @@ public class VideoShareBottomSheetDialogFragment extends BottomSheetDialogFragme
             @Override
             public void onShow(DialogInterface dialog) {
                 BottomSheetDialog d = (BottomSheetDialog) dialog;
-                FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
+                FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
 
                 BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
             }
@@ -188,8 +187,8 @@ public class VideoShareBottomSheetDialogFragment extends BottomSheetDialogFragme
      */
     void arrangeViews() {
 
-        int widthDiff1 = 0;
-        int heightDiff1=0;
+        int horizontalMargin = 0;
+        int verticalMargin=0;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
@@ -198,24 +197,24 @@ public class VideoShareBottomSheetDialogFragment extends BottomSheetDialogFragme
 
         // the shorter screen side is used as the reference width
         if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
-            screenWidth = (double)displayMetrics.heightPixels;
+            screenWidth = displayMetrics.heightPixels;
         }
         else {
-            screenWidth = (double)displayMetrics.widthPixels;
+            screenWidth = displayMetrics.widthPixels;
         }
         viewWidth = (int)(screenWidth * 0.98) ;
 
-        widthDiff1 = (int) (screenWidth * 0.01);
+        horizontalMargin = (int) (screenWidth * 0.01);
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // In landscape the horizontal margin centres the view; with 2160 by 1080, the view is
             // 1058 wide and each side margin is 551.
-            widthDiff1 = (int)(displayMetrics.widthPixels - viewWidth) /2 ;
+            horizontalMargin = (displayMetrics.widthPixels - viewWidth) /2 ;
         }
-        heightDiff1  = (int)(screenWidth * 0.01);
+        verticalMargin  = (int)(screenWidth * 0.01);
 
         ViewGroup.MarginLayoutParams marginLayoutParams =
                 new ViewGroup.MarginLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        marginLayoutParams.setMargins(widthDiff1, heightDiff1, widthDiff1, heightDiff1);
+        marginLayoutParams.setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(marginLayoutParams);
         layoutParams.width = viewWidth;
         roundView.setLayoutParams(layoutParams);
@@ -235,7 +234,7 @@ public class VideoShareBottomSheetDialogFragment extends BottomSheetDialogFragme
         // All panels are hidden first, so exactly one is visible after the switch.
         wigetShareList.setVisibility(View.GONE);
         wigetShareToDeskTop.setVisibility(View.GONE);
-        wigetShareToLap.setVisibility(View.GONE);
+        wigetShareViaCable.setVisibility(View.GONE);
 
 
         switch (pageMode) {
@@ -247,7 +246,7 @@ public class VideoShareBottomSheetDialogFragment extends BottomSheetDialogFragme
                 wigetShareToDeskTop.setVisibility(View.VISIBLE);
                 break;
             case ShareViaCable:
-                wigetShareToLap.setVisibility(View.VISIBLE);
+                wigetShareViaCable.setVisibility(View.VISIBLE);
                 break;
 
         }
