@@ -58,13 +58,13 @@ public class CommentsAdapter extends BaseAdapter {
         // on that branch.
         if (comment.isBelongsToCurrentUser()) { // this message was sent by the current user
             convertView = messageInflater.inflate(R.layout.my_comment, null);
-            holder.messageBody = (TextView) convertView.findViewById(R.id.message_body);
+            holder.messageBody = convertView.findViewById(R.id.message_body);
             convertView.setTag(holder);
             holder.messageBody.setText(comment.getText());
         } else { // this message was sent by someone else, so the sender name is shown too
             convertView = messageInflater.inflate(R.layout.their_comment, null);
-            holder.name = (TextView) convertView.findViewById(R.id.name);
-            holder.messageBody = (TextView) convertView.findViewById(R.id.message_body);
+            holder.name = convertView.findViewById(R.id.name);
+            holder.messageBody = convertView.findViewById(R.id.message_body);
             convertView.setTag(holder);
             // Every comment from someone else shows the same fixed sender name, whatever the
             // Comment holds.

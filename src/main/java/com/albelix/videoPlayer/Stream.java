@@ -98,9 +98,9 @@ public class Stream {
         try {this.setViewersCount(vodJson.getInt("viewersCount"));} catch (Exception ignored) {}
         // A missing plannedStart only prints the stack trace and leaves plannedStart null.
         try {
-            String millis = vodJson.getString("plannedStart");
-            if (millis != null) {
-                this.plannedStart = DateUtils.getDateFromISO8601_SSS_String(millis);
+            String plannedStartText = vodJson.getString("plannedStart");
+            if (plannedStartText != null) {
+                this.plannedStart = DateUtils.getDateFromISO8601_SSS_String(plannedStartText);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -276,13 +276,13 @@ public class Stream {
      */
     public boolean canStartStream(){
         return plannedStart != null && plannedStart.after(new Date());
-    };
+    }
 
     public String getPlannedTimeToDisplay() {
         // This uses the device's default time zone and locale; a null plannedStart makes format
         // throw.
-        SimpleDateFormat gmt = new SimpleDateFormat("E MMMM dd, yyyy hh:mm a");
-        return gmt.format(plannedStart);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("E MMMM dd, yyyy hh:mm a");
+        return dateFormat.format(plannedStart);
     }
 
     public void setDescription(String description) {

@@ -35,8 +35,8 @@ public class WebviewFragment extends BaseFragment {
 
 
         // The network check below decides whether the page loads now or waits for a retry.
-        WebView myWebView = (WebView) view.findViewById(R.id.webview);
-        FlashMessage flashMessage = (FlashMessage) view.findViewById(R.id.flash_message);
+        WebView myWebView = view.findViewById(R.id.webview);
+        FlashMessage flashMessage = view.findViewById(R.id.flash_message);
         // Hidden first so the message shows only when the network check fails.
         flashMessage.hide(true);
 
